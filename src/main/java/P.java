@@ -1,0 +1,53 @@
+import javax.microedition.media.Manager;
+import javax.microedition.media.Player;
+
+public class P
+{
+	public static Player p;
+	// Each a answers -1 when its step worked and 0 when it failed.
+	public static int a(String r, String t)
+	{
+		try
+		{
+			P.p = Manager.createPlayer(P.class.getResourceAsStream(r), t);
+			P.p.realize();
+			return -1;
+		}
+		catch(Exception e)
+		{
+			return 0;
+		}
+	}
+	public static int a(int n)
+	{
+		try
+		{
+			P.p.setLoopCount(n);
+			return -1;
+		}
+		catch(Exception e)
+		{
+			return 0;
+		}
+	}
+	public static int a()
+	{
+		try
+		{
+			P.p.start();
+			return -1;
+		}
+		catch(Exception e)
+		{
+			return 0;
+		}
+	}
+	public static void b()
+	{
+		if(P.p != null)
+		{
+			P.p.close();
+			P.p = null;
+		}
+	}
+}
