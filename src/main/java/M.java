@@ -58,14 +58,17 @@ public class M extends Canvas implements Runnable
 		if(P.a("/pisk15-5.mp3", "audio/mpeg") != -1)
 		{
 			printerror();
+			return;
 		}
 		if(P.a(-1) != -1)
 		{
 			printerror();
+			return;
 		}
 		if(P.a() != -1)
 		{
 			printerror();
+			return;
 		}
 		clear();
 		M.G.drawString("Playing 15kHz - 5kHz mod.", 0, 0, 20);
@@ -77,14 +80,17 @@ public class M extends Canvas implements Runnable
 		if(P.a("/pisk20-5.mp3", "audio/mpeg") != -1)
 		{
 			printerror();
+			return;
 		}
 		if(P.a(-1) != -1)
 		{
 			printerror();
+			return;
 		}
 		if(P.a() != -1)
 		{
 			printerror();
+			return;
 		}
 		clear();
 		M.G.drawString("Playing 20kHz - 5kHz mod.", 0, 0, 20);
@@ -96,14 +102,17 @@ public class M extends Canvas implements Runnable
 		if(P.a("/pisk25-5.mp3", "audio/mpeg") != -1)
 		{
 			printerror();
+			return;
 		}
 		if(P.a(-1) != -1)
 		{
 			printerror();
+			return;
 		}
 		if(P.a() != -1)
 		{
 			printerror();
+			return;
 		}
 		clear();
 		M.G.drawString("Playing 25kHz - 5kHz mod.", 0, 0, 20);
