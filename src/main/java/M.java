@@ -47,7 +47,7 @@ public class M extends Canvas implements Runnable
 	{
 		javax.microedition.lcdui.Display.getDisplay(FW.fw).setCurrent(M.T);
 		FW.CD = M.T;
-		M.G.drawString("Error loading file...", 0, 20, 20);
+		M.G.drawString("Error loading file...", 0, 20, Graphics.TOP|Graphics.LEFT);
 		M.T.repaint();
 		M.T.serviceRepaints();
 	}
@@ -71,7 +71,7 @@ public class M extends Canvas implements Runnable
 			return;
 		}
 		clear();
-		M.G.drawString("Playing 15kHz - 5kHz mod.", 0, 0, 20);
+		M.G.drawString("Playing 15kHz - 5kHz mod.", 0, 0, Graphics.TOP|Graphics.LEFT);
 		M.T.repaint();
 		M.T.serviceRepaints();
 	}
@@ -93,7 +93,7 @@ public class M extends Canvas implements Runnable
 			return;
 		}
 		clear();
-		M.G.drawString("Playing 20kHz - 5kHz mod.", 0, 0, 20);
+		M.G.drawString("Playing 20kHz - 5kHz mod.", 0, 0, Graphics.TOP|Graphics.LEFT);
 		M.T.repaint();
 		M.T.serviceRepaints();
 	}
@@ -115,7 +115,7 @@ public class M extends Canvas implements Runnable
 			return;
 		}
 		clear();
-		M.G.drawString("Playing 25kHz - 5kHz mod.", 0, 0, 20);
+		M.G.drawString("Playing 25kHz - 5kHz mod.", 0, 0, Graphics.TOP|Graphics.LEFT);
 		M.T.repaint();
 		M.T.serviceRepaints();
 	}
@@ -182,7 +182,7 @@ public class M extends Canvas implements Runnable
 				FW.CD.removeCommand(M.play);
 				javax.microedition.lcdui.Display.getDisplay(FW.fw).setCurrent(M.T);
 				FW.CD = M.T;
-				M.G.drawString("Opening file...", 0, 0, 20);
+				M.G.drawString("Opening file...", 0, 0, Graphics.TOP|Graphics.LEFT);
 				Thread.sleep(1);
 				M.T.repaint();
 				M.T.serviceRepaints();
