@@ -55,17 +55,17 @@ public class M extends Canvas implements Runnable
 	{
 		// Each step counts as successful only when it returns -1; any other value shows the error
 		// screen.
-		if(P.a("/pisk15-5.mp3", "audio/mpeg") != -1)
+		if(P.open("/pisk15-5.mp3", "audio/mpeg") != -1)
 		{
 			printerror();
 			return;
 		}
-		if(P.a(-1) != -1)
+		if(P.setLoopCount(-1) != -1)
 		{
 			printerror();
 			return;
 		}
-		if(P.a() != -1)
+		if(P.start() != -1)
 		{
 			printerror();
 			return;
@@ -77,17 +77,17 @@ public class M extends Canvas implements Runnable
 	}
 	public static void playpisk20()
 	{
-		if(P.a("/pisk20-5.mp3", "audio/mpeg") != -1)
+		if(P.open("/pisk20-5.mp3", "audio/mpeg") != -1)
 		{
 			printerror();
 			return;
 		}
-		if(P.a(-1) != -1)
+		if(P.setLoopCount(-1) != -1)
 		{
 			printerror();
 			return;
 		}
-		if(P.a() != -1)
+		if(P.start() != -1)
 		{
 			printerror();
 			return;
@@ -99,17 +99,17 @@ public class M extends Canvas implements Runnable
 	}
 	public static void playpisk25()
 	{
-		if(P.a("/pisk25-5.mp3", "audio/mpeg") != -1)
+		if(P.open("/pisk25-5.mp3", "audio/mpeg") != -1)
 		{
 			printerror();
 			return;
 		}
-		if(P.a(-1) != -1)
+		if(P.setLoopCount(-1) != -1)
 		{
 			printerror();
 			return;
 		}
-		if(P.a() != -1)
+		if(P.start() != -1)
 		{
 			printerror();
 			return;
@@ -221,7 +221,7 @@ public class M extends Canvas implements Runnable
 				} while(M.clicked != M.stop);
 
 				FW.CD.removeCommand(M.stop);
-				P.b();
+				P.close();
 			} while(M.clicked != M.exitcmd);
 
 			FW.fw.destroyApp(true);

@@ -4,8 +4,8 @@ import javax.microedition.media.Player;
 public class P
 {
 	public static Player p;
-	// Each a answers -1 when its step worked and 0 when it failed.
-	public static int a(String r, String t)
+	// Each step answers -1 when it worked and 0 when it failed.
+	public static int open(String r, String t)
 	{
 		try
 		{
@@ -18,7 +18,7 @@ public class P
 			return 0;
 		}
 	}
-	public static int a(int n)
+	public static int setLoopCount(int n)
 	{
 		try
 		{
@@ -30,7 +30,7 @@ public class P
 			return 0;
 		}
 	}
-	public static int a()
+	public static int start()
 	{
 		try
 		{
@@ -42,7 +42,7 @@ public class P
 			return 0;
 		}
 	}
-	public static void b()
+	public static void close()
 	{
 		if(P.p != null)
 		{

@@ -99,6 +99,6 @@ public class FWTest
 	@Test
 	public void d_stepThatCannotBeDoneFails()
 	{
-		assertNotEquals(-1, P.a("/pisk15-5.mp3", "audio/x-none"));
+		assertNotEquals(-1, P.open("/pisk15-5.mp3", "audio/x-none"));
 	}
 }
