@@ -133,11 +133,11 @@ public class M extends Canvas implements Runnable
 			M.pisk20 = 0;
 			M.pisk25 = 0;
 
-			M.play = new javax.microedition.lcdui.Command(new String(), javax.microedition.lcdui.Command.SCREEN, 1);
-			M.stop = new javax.microedition.lcdui.Command(new String(), javax.microedition.lcdui.Command.SCREEN, 1);
+			M.play = new javax.microedition.lcdui.Command("", javax.microedition.lcdui.Command.SCREEN, 1);
+			M.stop = new javax.microedition.lcdui.Command("", javax.microedition.lcdui.Command.SCREEN, 1);
 
-			M.clicked = new javax.microedition.lcdui.Command(new String(), javax.microedition.lcdui.Command.SCREEN, 1);
-			M.exitcmd = new javax.microedition.lcdui.Command(new String(), javax.microedition.lcdui.Command.SCREEN, 1);
+			M.clicked = new javax.microedition.lcdui.Command("", javax.microedition.lcdui.Command.SCREEN, 1);
+			M.exitcmd = new javax.microedition.lcdui.Command("", javax.microedition.lcdui.Command.SCREEN, 1);
 
 			do
 			{
