@@ -1,12 +1,8 @@
 import java.util.Random;
 
 import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Choice;
-import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.List;
 
 public class M extends Canvas implements Runnable
 {
@@ -38,7 +34,7 @@ public class M extends Canvas implements Runnable
 	public static int[] IC;
 	public static int KC, KP;
 	public static int pisk15, pisk20, pisk25;
-	public static Command clicked, exitcmd, play, stop;
+	public static javax.microedition.lcdui.Command clicked, exitcmd, play, stop;
 
 	public static void clear()
 	{
@@ -49,7 +45,7 @@ public class M extends Canvas implements Runnable
 	}
 	public static void printerror()
 	{
-		Display.getDisplay(FW.fw).setCurrent(M.T);
+		javax.microedition.lcdui.Display.getDisplay(FW.fw).setCurrent(M.T);
 		FW.CD = M.T;
 		M.G.drawString("Error loading file...", 0, 20, Graphics.TOP|Graphics.LEFT);
 		M.T.repaint();
@@ -137,19 +133,19 @@ public class M extends Canvas implements Runnable
 			M.pisk20 = 0;
 			M.pisk25 = 0;
 
-			M.play = new Command("", Command.SCREEN, 1);
-			M.stop = new Command("", Command.SCREEN, 1);
+			M.play = new javax.microedition.lcdui.Command("", javax.microedition.lcdui.Command.SCREEN, 1);
+			M.stop = new javax.microedition.lcdui.Command("", javax.microedition.lcdui.Command.SCREEN, 1);
 
-			M.clicked = new Command("", Command.SCREEN, 1);
-			M.exitcmd = new Command("", Command.SCREEN, 1);
+			M.clicked = new javax.microedition.lcdui.Command("", javax.microedition.lcdui.Command.SCREEN, 1);
+			M.exitcmd = new javax.microedition.lcdui.Command("", javax.microedition.lcdui.Command.SCREEN, 1);
 
 			do
 			{
 				M.clear();
 				M.T.repaint();
 				M.T.serviceRepaints();
-				FW.L = new List("Select a sound", Choice.IMPLICIT);
-				Display.getDisplay(FW.fw).setCurrent(FW.L);
+				FW.L = new javax.microedition.lcdui.List("Select a sound", javax.microedition.lcdui.Choice.IMPLICIT);
+				javax.microedition.lcdui.Display.getDisplay(FW.fw).setCurrent(FW.L);
 				FW.CD = FW.L;
 				FW.L.setCommandListener(FW.fw);
 
@@ -159,10 +155,10 @@ public class M extends Canvas implements Runnable
 				M.pisk20 = FW.L.append("20kHz - 5kHz mod.", null);
 				M.pisk25 = FW.L.append("25kHz - 5kHz mod.", null);
 
-				M.play = new Command("Play", Command.OK, 1);
+				M.play = new javax.microedition.lcdui.Command("Play", javax.microedition.lcdui.Command.OK, 1);
 				FW.CD.addCommand(M.play);
 
-				M.exitcmd = new Command("Exit", Command.EXIT, 2);
+				M.exitcmd = new javax.microedition.lcdui.Command("Exit", javax.microedition.lcdui.Command.EXIT, 2);
 				FW.CD.addCommand(M.exitcmd);
 
 				do
@@ -184,7 +180,7 @@ public class M extends Canvas implements Runnable
 				} while(M.clicked != M.play);
 
 				FW.CD.removeCommand(M.play);
-				Display.getDisplay(FW.fw).setCurrent(M.T);
+				javax.microedition.lcdui.Display.getDisplay(FW.fw).setCurrent(M.T);
 				FW.CD = M.T;
 				M.G.drawString("Opening file...", 0, 0, Graphics.TOP|Graphics.LEFT);
 				Thread.sleep(1);
@@ -204,7 +200,7 @@ public class M extends Canvas implements Runnable
 					playpisk25();
 				}
 
-				M.stop = new Command("Stop", Command.SCREEN, 1);
+				M.stop = new javax.microedition.lcdui.Command("Stop", javax.microedition.lcdui.Command.SCREEN, 1);
 				FW.CD.addCommand(M.stop);
 
 				do
